@@ -1,0 +1,7 @@
+package main;
+
+/**
+ * The type of vth1.handler; nothing of it is called, so it holds nothing.
+ */
+public class th {
+}
