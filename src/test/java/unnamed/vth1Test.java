@@ -23,6 +23,8 @@ public class vth1Test {
     @Test
     public void startLoadsTheBundledText() throws Exception {
         vth1 part = vth1.vt();
+        part.index = null;
+        part.data = null;
         part.start();
         part.join();
         assertEquals(Arrays.asList(new String[] { "0", "4" }), part.index);
