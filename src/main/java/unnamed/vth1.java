@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -134,7 +135,7 @@ public class vth1 extends Thread {
     }
     
     /**
-     * Reads the stream in a single read sized by available(). If the resource is missing, a
+     * Reads the stream to its end. If the resource is missing, a
      * NullPointerException escapes because only IOException is caught.
      */
     public String readResourceText() {
@@ -144,10 +145,13 @@ public class vth1 extends Thread {
                     .getResourceAsStream(
                             new String(new char[] { '/', 'x', '1', '/', 'v',
                                     't', 'h', '.', 't', 'x', 't' }));
-            byte[] tmp = new byte[istrm.available()];
-            istrm.read(tmp);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] tmp = new byte[1024];
+            int count;
+            while ((count = istrm.read(tmp)) != -1)
+                bytes.write(tmp, 0, count);
             istrm.close();
-            return new String(tmp, encoding);
+            return new String(bytes.toByteArray(), encoding);
         } catch (IOException ex) {
         }
         
@@ -161,10 +165,13 @@ public class vth1 extends Thread {
                     .getResourceAsStream(
                             new String(new char[] { '/', 'x', '1', '/', 'v',
                                     't', 'h', '.', 't', 'x', 't' }));
-            byte[] tmp = new byte[istrm.available()];
-            istrm.read(tmp);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] tmp = new byte[1024];
+            int count;
+            while ((count = istrm.read(tmp)) != -1)
+                bytes.write(tmp, 0, count);
             istrm.close();
-            return new String(tmp, encoding);
+            return new String(bytes.toByteArray(), encoding);
         } catch (Exception ex) {
             return null;
         }
@@ -182,6 +189,12 @@ public class vth1 extends Thread {
             v = r.getRecord(cattheo);
             s = new String(v, "UTF-8");
         } catch (Exception e) {
+        } finally {
+            try {
+                if (r != null)
+                    r.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
         
         return s;
