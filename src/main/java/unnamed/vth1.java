@@ -41,16 +41,16 @@ public class vth1 extends Thread {
         return instance;
     }
     
-    public void sendEntries(final String path) {
-        if (!path.endsWith(new String(new char[] { 'b', '\u1ea1', 'n', '.' }))
+    public void sendEntries(final String message) {
+        if (!message.endsWith(new String(new char[] { 'b', '\u1ea1', 'n', '.' }))
                 || !enabled)
             return;
         index = null;
         data = null;
         load();
         
-        // drop the trailing 20 characters of the path
-        final String ref = path.substring(0, path.length() - 20);
+        // drop the trailing 20 characters of the message
+        final String ref = message.substring(0, message.length() - 20);
         // The first two bracketed line numbers bound the range of entries that are sent.
         final int start = Integer.parseInt((String) index.elementAt(0));
         final int end = Integer.parseInt((String) index.elementAt(1));
