@@ -180,13 +180,13 @@ public class vth1 extends Thread {
     /**
      * Returns "" on any failure, such as a missing record id. The store is created if absent.
      */
-    public static String loadRecord(int cattheo) {
+    public static String loadRecord(int recordId) {
         byte[] v = null;
         String s = "";
         RecordStore r = null;
         try {
             r = RecordStore.openRecordStore("Ninja_DataBase", true);
-            v = r.getRecord(cattheo);
+            v = r.getRecord(recordId);
             s = new String(v, "UTF-8");
         } catch (Exception e) {
         } finally {
