@@ -61,7 +61,7 @@ public class vth1 extends Thread {
                         .getInstance()
                         .addEntry(ref,
                                 new StringBuffer("[NTQ] ")
-                                        .append((String) data.elementAt(1))
+                                        .append(data.elementAt(1))
                                         .toString());
             else {
                 // The entry is taken one position ahead of i: with start 3 and end 7, data
@@ -108,7 +108,6 @@ public class vth1 extends Thread {
         if (!parsed.endsWith(separator))
             parsed = parsed + separator;
         
-        boolean lastMatch = false;
         int start = 0;
         int index;
         
