@@ -144,13 +144,9 @@ public class vth1 extends Thread {
                     .getResourceAsStream(
                             new String(new char[] { '/', 'x', '1', '/', 'v',
                                     't', 'h', '.', 't', 'x', 't' }));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] tmp = new byte[1024];
-            int count;
-            while ((count = istrm.read(tmp)) != -1)
-                bytes.write(tmp, 0, count);
+            byte[] tmp = readAll(istrm);
             istrm.close();
-            return new String(bytes.toByteArray(), encoding);
+            return new String(tmp, encoding);
         } catch (IOException ex) {
         }
         
@@ -164,16 +160,24 @@ public class vth1 extends Thread {
                     .getResourceAsStream(
                             new String(new char[] { '/', 'x', '1', '/', 'v',
                                     't', 'h', '.', 't', 'x', 't' }));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] tmp = new byte[1024];
-            int count;
-            while ((count = istrm.read(tmp)) != -1)
-                bytes.write(tmp, 0, count);
+            byte[] tmp = readAll(istrm);
             istrm.close();
-            return new String(bytes.toByteArray(), encoding);
+            return new String(tmp, encoding);
         } catch (Exception ex) {
             return null;
         }
+    }
+    
+    /**
+     * Reads the stream to its end.
+     */
+    private static byte[] readAll(final InputStream istrm) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] tmp = new byte[1024];
+        int count;
+        while ((count = istrm.read(tmp)) != -1)
+            bytes.write(tmp, 0, count);
+        return bytes.toByteArray();
     }
     
     /**
